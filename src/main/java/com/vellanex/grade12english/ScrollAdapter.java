@@ -345,7 +345,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                                                 "com.vellanex.grade12english.newQuiz_slab"));
                                     } else if (TextArrayforOuterHalfCircleLocal.get(
                                             v.getId()).equalsIgnoreCase("Tutorial")) {
-                                        Global.type = "turorial";
+                                        Global.type = "tutorial";
                                         cont.startActivity(new Intent(
                                                 "com.vellanex.grade12english.tutorialActivity_slab"));
                                     } else if (TextArrayforOuterHalfCircleLocal.get(
@@ -661,7 +661,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#008000"));
                     } else if (sharedPreferences.getBoolean("InnerCircleKnowtoStandardsDoneOrNot_"
-                            + Global.appid + "_" + (gas.getTagIdModule() + 1) + "__" + (position + 1) + "_" + userKey, false)) {
+                            + Global.appid + "_" + (gas.getTagIdModule() + 1) + "_" + (position + 1) + "_" + userKey, false)) {
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#008000"));
                     } else if (sharedPreferences.getBoolean("InnerCircleFlashcardDoneOrNot_"
@@ -697,7 +697,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#008000"));
                     } else if (sharedPreferences.getBoolean("InnerCircleKnowtoStandardsDoneOrNot_"
-                            + Global.appid + "_" + (gas.getTagIdModule() + 1) + "__" + (position + 1) + "_" + userKey, false)) {
+                            + Global.appid + "_" + (gas.getTagIdModule() + 1) + "_" + (position + 1) + "_" + userKey, false)) {
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#008000"));
                     } else if (sharedPreferences.getBoolean("InnerCircleFlashcardDoneOrNot_"

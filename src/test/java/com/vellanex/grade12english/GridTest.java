@@ -1,9 +1,12 @@
 package com.vellanex.grade12english;
 
 import static com.vellanex.grade12english.TestState.gas;
+import static com.vellanex.grade12english.TestState.goOffline;
 import static com.vellanex.grade12english.TestState.item;
+import static com.vellanex.grade12english.TestState.nextAction;
 import static com.vellanex.grade12english.TestState.open;
 import static com.vellanex.grade12english.TestState.securePrefs;
+import static com.vellanex.grade12english.TestState.setFlag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,11 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -49,11 +49,6 @@ public class GridTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String nextAction(HalfCircleOuterActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getAction();
-    }
-
     private static void assertOpened(HalfCircleOuterActivity activity, String action) {
         assertEquals("com.vellanex.grade12english." + action, nextAction(activity));
         assertTrue(activity.isFinishing());
@@ -67,10 +62,6 @@ public class GridTest {
         assertEquals(className, purchase.intent.getComponent() == null ? null
                 : purchase.intent.getComponent().getClassName());
         assertFalse(activity.isFinishing());
-    }
-
-    private static void setFlag(String key, boolean value) {
-        securePrefs().edit().putBoolean(key, value).commit();
     }
 
     @Test
@@ -206,9 +197,7 @@ public class GridTest {
 
     @Test
     public void offlineShowsNetworkErrorUnlessInLocalMode() {
-        ConnectivityManager cm = (ConnectivityManager) gas()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         HalfCircleOuterActivity offline = open(0, 1);
         tap(offline, 0);
         assertEquals(gas().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());

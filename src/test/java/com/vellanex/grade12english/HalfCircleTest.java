@@ -1,9 +1,12 @@
 package com.vellanex.grade12english;
 
 import static com.vellanex.grade12english.TestState.gas;
+import static com.vellanex.grade12english.TestState.goOffline;
 import static com.vellanex.grade12english.TestState.item;
+import static com.vellanex.grade12english.TestState.nextAction;
 import static com.vellanex.grade12english.TestState.open;
 import static com.vellanex.grade12english.TestState.securePrefs;
+import static com.vellanex.grade12english.TestState.setFlag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -47,15 +49,6 @@ public class HalfCircleTest {
         return icon.getPixel(icon.getWidth() / 2, 4);
     }
 
-    private static void setFlag(String key) {
-        securePrefs().edit().putBoolean(key, true).commit();
-    }
-
-    private static String nextAction(HalfCircleOuterActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getAction();
-    }
-
     @Test
     public void phoneItemsShowLabelIdAndBorderFromAnyDoneFlag() {
         HalfCircleOuterActivity activity = open(0, 1);
@@ -64,10 +57,10 @@ public class HalfCircleTest {
         assertEquals(1, quiz.getId());
         assertEquals(GREY, border(quiz));
 
-        setFlag("InnerCircleQuizDoneOrNot_12_1_2_");
+        setFlag("InnerCircleQuizDoneOrNot_12_1_2_", true);
         assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 1)));
         // The know-to-standards key has one underscore between module and position, as elsewhere.
-        setFlag("InnerCircleKnowtoStandardsDoneOrNot_12_1_3_");
+        setFlag("InnerCircleKnowtoStandardsDoneOrNot_12_1_3_", true);
         assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 2)));
         assertEquals(GREY, border((MyView) item(activity, R.id.gallery, 3)));
     }
@@ -118,9 +111,9 @@ public class HalfCircleTest {
         Bitmap icon = icon(only);
         // sub_task_1_2, the second module's icon.
         assertEquals(0xFF5D4037, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
-        setFlag("InnerCircleVideoDoneOrNot_2_1_");
+        setFlag("InnerCircleVideoDoneOrNot_2_1_", true);
         assertEquals(GREY, border((MyView) item(activity, R.id.gallery, 0)));
-        setFlag("InnerCircleQuizDoneOrNot_2_1_");
+        setFlag("InnerCircleQuizDoneOrNot_2_1_", true);
         assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 0)));
     }
 
@@ -178,9 +171,7 @@ public class HalfCircleTest {
     @Test
     public void offlineTapShowsNetworkErrorAndOpensNothing() {
         HalfCircleOuterActivity activity = open(0, 1);
-        ConnectivityManager cm = (ConnectivityManager) gas()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         ((MyView) item(activity, R.id.gallery, 0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(gas().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,12 @@
 package com.vellanex.grade12english;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,6 +37,23 @@ final class TestState {
     /** The secure preference file the app reads. */
     static SharedPreferences securePrefs() {
         return new SecurePreferences(gas(), "sharedPreferences_" + gas().getPackageName());
+    }
+
+    static void setFlag(String key, boolean value) {
+        securePrefs().edit().putBoolean(key, value).commit();
+    }
+
+    /** Takes the active network away. */
+    static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) gas()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The action of the next screen the activity started, or null. */
+    static String nextAction(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getAction();
     }
 
     /** Opens the chapter screen on the given module (0-based) and chapter (1-based). */

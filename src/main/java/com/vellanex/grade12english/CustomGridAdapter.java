@@ -62,9 +62,9 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
     }
 
     /**
-     * Uses the view-holder pattern. Inflation, the typeface, the row id and the click listener are
-     * set up only when convertView is null. A recycled row gets its holder back from the tag, and
-     * only the bound data below is refreshed.
+     * Uses the view-holder pattern. Inflation, the typeface and the click listener are set up only
+     * when convertView is null. A recycled row gets its holder back from the tag, and only its row
+     * id and the bound data below are refreshed.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -87,8 +87,8 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
             row.setTag(holder);
 
             // The click handler reads this id, not the position argument. It uses the id to index
-            // gas.getImagename() and to compute the inner-circle tag id. The id is assigned only
-            // in this branch, when the row is first inflated.
+            // gas.getImagename() and to compute the inner-circle tag id. The id is assigned here,
+            // when the row is first inflated, and again whenever the row is recycled.
             row.setId(position);
 
             // One listener per inflated row. Every path either opens a content screen and finishes
@@ -689,6 +689,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
             // Recycled row. The holder was stored as the tag when the row was inflated, so no
             // findViewById lookups are repeated.
             holder = (GridData) row.getTag();
+            row.setId(position);
         }
 
         // Binding runs on every call, new or recycled, so image, title and tick always come from

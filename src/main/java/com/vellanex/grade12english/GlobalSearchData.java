@@ -30,9 +30,8 @@ public class GlobalSearchData {
 
     /**
      * Builds the module, chapter and content search entries into Global.GlobalSearchList and sets
-     * searchflag to 3. Any exception ends the build without notice, and entries added before it
-     * stay in the list. Because the list is then non-empty, later calls will not rebuild it until
-     * it is cleared.
+     * searchflag to 3. Any exception ends the build, is logged and empties the list, so a later
+     * call builds it afresh.
      */
     public void getDataForGlobalSearch()
     {
@@ -73,7 +72,7 @@ public class GlobalSearchData {
 					       // the key is absent. For subject key S, module 2 and user key u1, the
 					       // key is "totalsubmodule_S_2_u1_". The count is read again on every
 					       // pass and must not exceed the module's chapter list, or get(l-1)
-					       // throws and the rest of the build is abandoned.
+					       // throws and the build is abandoned with the list emptied.
 					       for (int l = 1; l <= sharedPreferences.getInt("totalsubmodule_"+ gas.getSubjectkey()+"_"+k+"_"+userKey+"_", 1); l++) {
 					    	   SearchBean sb1=new SearchBean();
 							    sb1.setTitle(Global.winobj.appobj.get(k-1).getChepterlist().get(l-1).getSubtitle());
@@ -458,6 +457,8 @@ public class GlobalSearchData {
    				}
    		}
 		} catch (Exception e) {
+			Log.e("GlobalSearchData", "search list build failed", e);
+			Global.GlobalSearchList.clear();
 		}
     }
 	/**

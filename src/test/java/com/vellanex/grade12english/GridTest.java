@@ -84,6 +84,10 @@ public class GridTest {
         assertSame(done, recycled);
         assertEquals("Quiz", title.getText().toString());
         assertEquals(View.INVISIBLE, recycled.findViewById(R.id.green_tick_image).getVisibility());
+        // A tap on it opens the item it now shows.
+        recycled.performClick();
+        assertEquals(2, gas().getClickInnerCircleTagId());
+        assertOpened(activity, "newQuiz_slab");
     }
 
     @Test

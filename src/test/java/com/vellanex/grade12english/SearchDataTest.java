@@ -3,6 +3,7 @@ package com.vellanex.grade12english;
 import static com.vellanex.grade12english.TestState.gas;
 import static com.vellanex.grade12english.TestState.securePrefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -77,12 +78,10 @@ public class SearchDataTest {
     }
 
     @Test
-    public void countPastTheChaptersEndsTheBuildQuietlyKeepingEntriesMade() {
+    public void countPastTheChaptersEndsTheBuildWithAnEmptyList() {
         securePrefs().edit().putInt("totalsubmodule_ENG12_1__", 5).commit();
         new GlobalSearchData(gas()).getDataForGlobalSearch();
-        List<String> ids = ids();
-        assertEquals(13, ids.size());
-        assertEquals("1&3&2&122&essays_cards.html", ids.get(12));
+        assertTrue(Global.GlobalSearchList.isEmpty());
         assertEquals(3, Global.searchflag);
     }
 

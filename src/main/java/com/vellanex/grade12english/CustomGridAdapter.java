@@ -76,9 +76,9 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
 
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new GridData();
-            holder.imageItem = (ImageView) row.findViewById(R.id.grid_imageId);
-            holder.txtTitle = (TextView) row.findViewById(R.id.grid_textId);
-            holder.green_tick_image = (ImageView) row.findViewById(R.id.green_tick_image);
+            holder.imageItem = row.findViewById(R.id.grid_imageId);
+            holder.txtTitle = row.findViewById(R.id.grid_textId);
+            holder.green_tick_image = row.findViewById(R.id.green_tick_image);
 
             // Typeface.createFromAsset loads the font file each time a new row is inflated.
             // Recycled rows keep the typeface already set on their TextView.

@@ -56,11 +56,11 @@ public class HalfCircleOuterActivity extends Activity {
         }
 
         ScrollAdapter scrollAdapter = new ScrollAdapter(scrollViews, this);
-        Gallery gallery = (Gallery) findViewById(R.id.gallery);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setAdapter(scrollAdapter);
         gallery.setOnItemClickListener(scrollAdapter);
         gallery.setOnItemSelectedListener(scrollAdapter);
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new CustomGridAdapter(this, R.layout.grid_cell, cells));
 
         new GlobalSearchData(this).getDataForGlobalSearch();

@@ -112,59 +112,59 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                     // Each layout has its own view id, and the id looked up here must match the
                     // layout being inflated. A mismatch leaves currentView null, and the
                     // setOnClickListener call below then throws.
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.custom_smalltab, arg2, false).findViewById(
                             R.id.myv);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.customforthree_smalltab, arg2, false)
                             .findViewById(R.id.myv3);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.customfortwo_smalltab, arg2, false)
                             .findViewById(R.id.myv2);
                 } else {
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.custom_smalltab, arg2, false).findViewById(
                             R.id.myv);
                 }
             } else {
                 if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() > 3) {
-                    currentView = (MyView) inflater.inflate(R.layout.custom,
+                    currentView = inflater.inflate(R.layout.custom,
                             arg2, false).findViewById(R.id.myv);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.customforthree, arg2, false).findViewById(
                             R.id.myv3);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
-                    currentView = (MyView) inflater.inflate(
+                    currentView = inflater.inflate(
                             R.layout.customfortwo, arg2, false).findViewById(
                             R.id.myv2);
                 } else {
-                    currentView = (MyView) inflater.inflate(R.layout.custom,
+                    currentView = inflater.inflate(R.layout.custom,
                             arg2, false).findViewById(R.id.myv);
                 }
             }
         } else {
 
             if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() > 3) {
-                currentView = (MyView) inflater.inflate(R.layout.custom_slab,
+                currentView = inflater.inflate(R.layout.custom_slab,
                         arg2, false).findViewById(R.id.myv);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
-                currentView = (MyView) inflater.inflate(
+                currentView = inflater.inflate(
                         R.layout.customforthree_slab, arg2, false).findViewById(
                         R.id.myv3);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
-                currentView = (MyView) inflater
+                currentView = inflater
                         .inflate(R.layout.customfortwo_slab, arg2, false)
                         .findViewById(R.id.myv2);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 1) {
                 // The one-item phone layout reuses the myv2 id of the two-item layout.
-                currentView = (MyView) inflater
+                currentView = inflater
                         .inflate(R.layout.customforone_slab, arg2, false)
                         .findViewById(R.id.myv2);
             } else {
-                currentView = (MyView) inflater.inflate(R.layout.custom_slab,
+                currentView = inflater.inflate(R.layout.custom_slab,
                         arg2, false).findViewById(R.id.myv);
             }
         }
@@ -225,7 +225,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                                             .getFloat(
                                                     "modulePercentage_"
                                                             + (gas.getTagIdModule() + 1)
-                                                            + "_" + userKey, 0) >= (float) 99) {
+                                                            + "_" + userKey, 0) >= 99) {
                                         if (gas.isTablet()) {
                                             cont.startActivity(new Intent(
                                                     "com.vellanex.grade12english.congratulation"));
@@ -247,7 +247,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                                                 .getFloat(
                                                         "modulePercentage_"
                                                                 + (gas.getTagIdModule() + 1)
-                                                                + "_" + userKey, 0) >= (float) 99) {
+                                                                + "_" + userKey, 0) >= 99) {
                                             if (gas.isTablet()) {
                                                 cont.startActivity(new Intent(
                                                         "com.vellanex.grade12english.congratulation"));
@@ -381,7 +381,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                                                 .getFloat(
                                                         "modulePercentage_"
                                                                 + (gas.getTagIdModule() + 1)
-                                                                + "_" + userKey, 0) >= (float) 99) {
+                                                                + "_" + userKey, 0) >= 99) {
                                             if (gas.isTablet()) {
                                                 cont.startActivity(new Intent(
                                                         "com.vellanex.grade12english.congratulation"));
@@ -402,7 +402,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                                                     .getFloat(
                                                             "modulePercentage_"
                                                                     + (gas.getTagIdModule() + 1)
-                                                                    + "_" + userKey, 0) >= (float) 99) {
+                                                                    + "_" + userKey, 0) >= 99) {
                                                 Log.e("", "else 99");
                                                 if (gas.isTablet()) {
                                                     cont.startActivity(new Intent(

@@ -45,7 +45,7 @@ public class GridTest {
     }
 
     private static void tap(HalfCircleOuterActivity activity, int position) {
-        ((View) item(activity, R.id.grid, position)).performClick();
+        item(activity, R.id.grid, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,13 +68,13 @@ public class GridTest {
     public void cellsShowImageTitleInAssetFontAndTickWhenDone() {
         setFlag("ModuleDone_1_0_", true);
         HalfCircleOuterActivity activity = open(0, 1);
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        GridView grid = activity.findViewById(R.id.grid);
         View done = item(activity, R.id.grid, 0);
-        TextView title = (TextView) done.findViewById(R.id.grid_textId);
+        TextView title = done.findViewById(R.id.grid_textId);
         assertEquals("Video", title.getText().toString());
         assertEquals("fonts/forumregular.ttf", ((ShadowLegacyTypeface) Shadow.extract(
                 title.getTypeface())).getFontDescription().getFamilyName());
-        ImageView image = (ImageView) done.findViewById(R.id.grid_imageId);
+        ImageView image = done.findViewById(R.id.grid_imageId);
         assertSame(((GridBean) grid.getAdapter().getItem(0)).getImageId(),
                 ((BitmapDrawable) image.getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, done.findViewById(R.id.green_tick_image).getVisibility());

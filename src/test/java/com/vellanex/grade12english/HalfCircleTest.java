@@ -58,11 +58,11 @@ public class HalfCircleTest {
         assertEquals(GREY, border(quiz));
 
         setFlag("InnerCircleQuizDoneOrNot_12_1_2_", true);
-        assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 1)));
+        assertEquals(GREEN, border(item(activity, R.id.gallery, 1)));
         // The know-to-standards key has one underscore between module and position, as elsewhere.
         setFlag("InnerCircleKnowtoStandardsDoneOrNot_12_1_3_", true);
-        assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 2)));
-        assertEquals(GREY, border((MyView) item(activity, R.id.gallery, 3)));
+        assertEquals(GREEN, border(item(activity, R.id.gallery, 2)));
+        assertEquals(GREY, border(item(activity, R.id.gallery, 3)));
     }
 
     @Test
@@ -112,21 +112,21 @@ public class HalfCircleTest {
         // sub_task_1_2, the second module's icon.
         assertEquals(0xFF5D4037, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         setFlag("InnerCircleVideoDoneOrNot_2_1_", true);
-        assertEquals(GREY, border((MyView) item(activity, R.id.gallery, 0)));
+        assertEquals(GREY, border(item(activity, R.id.gallery, 0)));
         setFlag("InnerCircleQuizDoneOrNot_2_1_", true);
-        assertEquals(GREEN, border((MyView) item(activity, R.id.gallery, 0)));
+        assertEquals(GREEN, border(item(activity, R.id.gallery, 0)));
     }
 
     @Test
     public void firstItemOfFirstModuleOpensWithoutSubscription() {
         HalfCircleOuterActivity activity = open(0, 1);
-        ((MyView) item(activity, R.id.gallery, 0)).performClick();
+        item(activity, R.id.gallery, 0).performClick();
         assertEquals(1, gas().getClickInnerCircleTagId());
         assertEquals("com.vellanex.grade12english.videoViewActivity_slab", nextAction(activity));
         assertTrue(activity.isFinishing());
 
         HalfCircleOuterActivity tutorial = open(0, 3);
-        ((MyView) item(tutorial, R.id.gallery, 0)).performClick();
+        item(tutorial, R.id.gallery, 0).performClick();
         assertEquals("com.vellanex.grade12english.tutorialActivity_slab", nextAction(tutorial));
         assertEquals("tutorial", Global.type);
     }
@@ -134,7 +134,7 @@ public class HalfCircleTest {
     @Test
     public void otherItemsNeedSubscriptionElsePurchaseScreenOpens() {
         HalfCircleOuterActivity activity = open(0, 1);
-        ((MyView) item(activity, R.id.gallery, 1)).performClick();
+        item(activity, R.id.gallery, 1).performClick();
         Intent purchase = shadowOf(activity).getNextStartedActivity();
         assertEquals(MasterInAppClass.class.getName(), purchase.getComponent().getClassName());
         assertEquals("HalfCircleOuterActivity", gas().getFromWhereSubscriptionCall());
@@ -143,7 +143,7 @@ public class HalfCircleTest {
         gas().getSharedPreferences("subscription", Context.MODE_PRIVATE).edit()
                 .putBoolean("goslaes_subcription", true).commit();
         HalfCircleOuterActivity subscribed = open(0, 1);
-        ((MyView) item(subscribed, R.id.gallery, 2)).performClick();
+        item(subscribed, R.id.gallery, 2).performClick();
         assertEquals(3, gas().getClickInnerCircleTagId());
         assertEquals("com.vellanex.grade12english.tutorialActivity_slab", nextAction(subscribed));
         assertEquals("tutorial", Global.type);
@@ -172,7 +172,7 @@ public class HalfCircleTest {
     public void offlineTapShowsNetworkErrorAndOpensNothing() {
         HalfCircleOuterActivity activity = open(0, 1);
         goOffline();
-        ((MyView) item(activity, R.id.gallery, 0)).performClick();
+        item(activity, R.id.gallery, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(gas().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertNull(nextAction(activity));

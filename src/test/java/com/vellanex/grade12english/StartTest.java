@@ -48,8 +48,8 @@ public class StartTest {
                 .buildActivity(HalfCircleOuterActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        Gallery gallery = activity.findViewById(R.id.gallery);
+        GridView grid = activity.findViewById(R.id.grid);
         StringBuilder halfCircle = new StringBuilder();
         for (int i = 0; i < gallery.getChildCount(); i++) {
             halfCircle.append(((TextView) gallery.getChildAt(i)).getText()).append(' ');

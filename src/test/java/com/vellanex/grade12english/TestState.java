@@ -65,7 +65,7 @@ final class TestState {
 
     /** The view the screen's adapter makes for a position of the given list view. */
     static <T extends View> T item(HalfCircleOuterActivity activity, int listId, int position) {
-        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+        AdapterView<?> list = activity.findViewById(listId);
         @SuppressWarnings("unchecked")
         T view = (T) list.getAdapter().getView(position, null, list);
         return view;

@@ -52,12 +52,12 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
     SharedPreferences.Editor subscriptionEditor;
     private SharedPreferences sp;
 
-    public ScrollAdapter(List<MyBean> scrollViews, Context applicationContext) {
+    public ScrollAdapter(List<MyBean> scrollViews, Context context) {
         this.scrollViews = scrollViews;
-        this.cont = applicationContext;
+        this.cont = context;
         // The context passed in must belong to an application whose Application object is a
         // GlobalApplicationClass, or this cast throws.
-        gas = ((GlobalApplicationClass) applicationContext
+        gas = ((GlobalApplicationClass) context
                 .getApplicationContext());
         istablet = gas.isTablet();
         Log.e("Tag.." , "gas.getInnerlengthOfTextArrayforOuterHalfCircle() scrollViews " + gas.getInnerlengthOfTextArrayforOuterHalfCircle() + " " + scrollViews.size());
@@ -99,7 +99,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
     int imageId;
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // The recycled view argument is not used, so every call inflates a new view and decodes
         // its bitmap again.
         LayoutInflater inflater = ((LayoutInflater) cont
@@ -113,59 +113,59 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                     // layout being inflated. A mismatch leaves currentView null, and the
                     // setOnClickListener call below then throws.
                     currentView = inflater.inflate(
-                            R.layout.custom_smalltab, arg2, false).findViewById(
+                            R.layout.custom_smalltab, parent, false).findViewById(
                             R.id.myv);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
                     currentView = inflater.inflate(
-                            R.layout.customforthree_smalltab, arg2, false)
+                            R.layout.customforthree_smalltab, parent, false)
                             .findViewById(R.id.myv3);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
                     currentView = inflater.inflate(
-                            R.layout.customfortwo_smalltab, arg2, false)
+                            R.layout.customfortwo_smalltab, parent, false)
                             .findViewById(R.id.myv2);
                 } else {
                     currentView = inflater.inflate(
-                            R.layout.custom_smalltab, arg2, false).findViewById(
+                            R.layout.custom_smalltab, parent, false).findViewById(
                             R.id.myv);
                 }
             } else {
                 if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() > 3) {
                     currentView = inflater.inflate(R.layout.custom,
-                            arg2, false).findViewById(R.id.myv);
+                            parent, false).findViewById(R.id.myv);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
                     currentView = inflater.inflate(
-                            R.layout.customforthree, arg2, false).findViewById(
+                            R.layout.customforthree, parent, false).findViewById(
                             R.id.myv3);
                 } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
                     currentView = inflater.inflate(
-                            R.layout.customfortwo, arg2, false).findViewById(
+                            R.layout.customfortwo, parent, false).findViewById(
                             R.id.myv2);
                 } else {
                     currentView = inflater.inflate(R.layout.custom,
-                            arg2, false).findViewById(R.id.myv);
+                            parent, false).findViewById(R.id.myv);
                 }
             }
         } else {
 
             if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() > 3) {
                 currentView = inflater.inflate(R.layout.custom_slab,
-                        arg2, false).findViewById(R.id.myv);
+                        parent, false).findViewById(R.id.myv);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 3) {
                 currentView = inflater.inflate(
-                        R.layout.customforthree_slab, arg2, false).findViewById(
+                        R.layout.customforthree_slab, parent, false).findViewById(
                         R.id.myv3);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 2) {
                 currentView = inflater
-                        .inflate(R.layout.customfortwo_slab, arg2, false)
+                        .inflate(R.layout.customfortwo_slab, parent, false)
                         .findViewById(R.id.myv2);
             } else if (gas.getInnerlengthOfTextArrayforOuterHalfCircle() == 1) {
                 // The one-item phone layout reuses the myv2 id of the two-item layout.
                 currentView = inflater
-                        .inflate(R.layout.customforone_slab, arg2, false)
+                        .inflate(R.layout.customforone_slab, parent, false)
                         .findViewById(R.id.myv2);
             } else {
                 currentView = inflater.inflate(R.layout.custom_slab,
-                        arg2, false).findViewById(R.id.myv);
+                        parent, false).findViewById(R.id.myv);
             }
         }
         Log.e("devlog" , "userKey " + userKey);
@@ -762,16 +762,16 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
      * getView.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                               long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
     }
 
 }

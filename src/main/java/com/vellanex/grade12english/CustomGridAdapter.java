@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class CustomGridAdapter extends ArrayAdapter<GridBean> {
     private Context context;
-    AlertDialog ob;
+    AlertDialog loginDialog;
     ArrayList<GridBean> data = new ArrayList<GridBean>();
     int layoutResourceId;
     private GlobalApplicationClass gas;
@@ -181,9 +181,10 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                             {
                                                 // The dialog cannot be cancelled by back or an
                                                 // outside touch, so only the two buttons close it.
-                                                // It is kept in ob so the Cancel listener can reach
-                                                // it. Each new dialog replaces the reference.
-                                                ob = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
+                                                // It is kept in loginDialog so the Cancel listener
+                                                // can reach it. Each new dialog replaces the
+                                                // reference.
+                                                loginDialog = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
                                                         .setCancelable(false)
                                                         .setPositiveButton("Sign In", new DialogInterface.OnClickListener() {
                                                             @Override
@@ -215,7 +216,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                             }
                                                         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                ob.cancel();
+                                                                loginDialog.cancel();
                                                             }
                                                         }).show();
                                             }
@@ -223,7 +224,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                         } else {
                                             // A guest in any module other than 0 always gets the
                                             // sign-in prompt, whatever the sub-inner-circle id is.
-                                            ob = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
+                                            loginDialog = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
                                                     .setCancelable(false)
                                                     .setPositiveButton("Sign In", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -246,7 +247,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                         }
                                                     }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            ob.cancel();
+                                                            loginDialog.cancel();
                                                         }
                                                     }).show();
                                         }
@@ -496,7 +497,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                         } else {
                                             // Same sign-in dialog and committed logout as in the
                                             // multi-app branch.
-                                            ob = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
+                                            loginDialog = new AlertDialog.Builder(context).setMessage("You need to login for further access!")
                                                     .setCancelable(false)
                                                     .setPositiveButton("Sign In", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -519,7 +520,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                         }
                                                     }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            ob.cancel();
+                                                            loginDialog.cancel();
                                                         }
                                                     }).show();
                                         }

@@ -707,7 +707,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
             // same size and alignment.
             holder.green_tick_image.setVisibility(View.INVISIBLE);
         }
-        holder.imageItem.setImageBitmap(item.getImageId());
+        holder.imageItem.setImageBitmap(item.getImage());
         holder.txtTitle.setText(item.getImageText());
 
         Log.d("111111111", "" + item.getImageText());

@@ -75,7 +75,7 @@ public class GridTest {
         assertEquals("fonts/forumregular.ttf", ((ShadowLegacyTypeface) Shadow.extract(
                 title.getTypeface())).getFontDescription().getFamilyName());
         ImageView image = done.findViewById(R.id.grid_imageId);
-        assertSame(((GridBean) grid.getAdapter().getItem(0)).getImageId(),
+        assertSame(((GridBean) grid.getAdapter().getItem(0)).getImage(),
                 ((BitmapDrawable) image.getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, done.findViewById(R.id.green_tick_image).getVisibility());
 

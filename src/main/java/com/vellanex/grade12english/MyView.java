@@ -13,7 +13,7 @@ public class MyView extends TextView {
         super(context, attrs);
     }
 
-    public void setBt(Bitmap bitmap) {
+    public void setIcon(Bitmap bitmap) {
         setCompoundDrawablesWithIntrinsicBounds(null,
                 new BitmapDrawable(getResources(), bitmap), null, null);
     }

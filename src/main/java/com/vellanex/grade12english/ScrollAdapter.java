@@ -589,7 +589,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#787374"));
                     }
-                    currentView.setBt(icon);
+                    currentView.setIcon(icon);
                 }
             } else {
                 if (position < gas.getInnerlengthOfTextArrayforOuterHalfCircle()) {
@@ -631,7 +631,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#787374"));
                     }
-                    currentView.setBt(icon);
+                    currentView.setIcon(icon);
                 }
             }
         } else {
@@ -672,7 +672,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#787374"));
                     }
-                    currentView.setBt(icon);
+                    currentView.setIcon(icon);
                 }
             } else {
                 if (position < gas.getInnerlengthOfTextArrayforOuterHalfCircle()) {
@@ -708,7 +708,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                         icon = getRoundedCornerBitmap(icon,
                                 Color.parseColor("#787374"));
                     }
-                    currentView.setBt(icon);
+                    currentView.setIcon(icon);
                 }
             }
         }

@@ -96,8 +96,6 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
         return pos;
     }
 
-    int imageId;
-
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
         // The recycled view argument is not used, so every call inflates a new view and decodes
@@ -596,9 +594,7 @@ public class ScrollAdapter extends BaseAdapter implements AdapterView.OnItemSele
                     currentView.setText(TextArrayforOuterHalfCircleLocal
                             .get(position));
                     currentView.setId(position);
-                    // Writes the imageId field, while the other branches declare a local variable
-                    // of the same name.
-                    imageId = cont.getResources().getIdentifier(
+                    int imageId = cont.getResources().getIdentifier(
                             imagenamelocal.get(position), "drawable",
                             cont.getPackageName());
                     Bitmap icon = BitmapFactory.decodeResource(

@@ -79,7 +79,7 @@ public class GlobalSearchData {
 								sb1.setImage(Global.winobj.appobj.get(k-1).getChepterlist().get(l-1).getSubimageview());
 								// The chapter id is "module&chapter", both 1-based. For example,
 								// "2&3" is chapter 3 of module 2.
-								sb1.setId(String.valueOf(String.valueOf(k))+"&"+String.valueOf(l));
+								sb1.setId(String.valueOf(k)+"&"+String.valueOf(l));
 								if (gas.isTablet()) {
 									sb1.setTargetIntent("com.vellanex.grade12english.halfCircleOuterActivity");
 								}else
@@ -160,7 +160,7 @@ public class GlobalSearchData {
 											// The source goes last, so a reader splitting on '&'
 											// should take everything after the fourth '&' as the
 											// source.
-											sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
 													String.valueOf(taskid)+"&"+mid);
 											Global.GlobalSearchList.add(sb2);
@@ -195,7 +195,7 @@ public class GlobalSearchData {
 											{
 											sb2.setTargetIntent("com.vellanex.grade12english.newQuiz_slab");	
 											}	
-											sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
 													String.valueOf(taksid)+"&"+mid);
 											Global.GlobalSearchList.add(sb2);
@@ -229,7 +229,7 @@ public class GlobalSearchData {
 											{
 											sb2.setTargetIntent("com.vellanex.grade12english.tutorialActivity_slab");	
 											}	
-											sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
 													String.valueOf(taksid)+"&"+mid);
 											Global.GlobalSearchList.add(sb2);
@@ -263,7 +263,7 @@ public class GlobalSearchData {
 											{
 											sb2.setTargetIntent("com.vellanex.grade12english.flashcard_slab");	
 											}	
-											sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
 													String.valueOf(taksid)+"&"+mid);
 											Global.GlobalSearchList.add(sb2);
@@ -354,7 +354,7 @@ public class GlobalSearchData {
 									// Chapter 3, order 5 and task 40 give "3&5&40&" followed by
 									// the source. A reader must use the search flag or the app
 									// shape to tell these apart from the five-field ids.
-									sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+									sb2.setId( String.valueOf(k)+"&"+
 											String.valueOf(orderno)+"&"+
 											String.valueOf(taskid)+"&"+mid);
 									Global.GlobalSearchList.add(sb2); 
@@ -385,7 +385,7 @@ public class GlobalSearchData {
 								{
 								sb2.setTargetIntent("com.vellanex.grade12english.newQuiz_slab");	
 								}	
-								sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
 										String.valueOf(taskid)+"&"+mid);
 								Global.GlobalSearchList.add(sb2);
@@ -416,7 +416,7 @@ public class GlobalSearchData {
 								{
 								sb2.setTargetIntent("com.vellanex.grade12english.tutorialActivity_slab");	
 								}	
-								sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
 										String.valueOf(taskid)+"&"+mid);
 								Global.GlobalSearchList.add(sb2);
@@ -447,7 +447,7 @@ public class GlobalSearchData {
 								{
 								sb2.setTargetIntent("com.vellanex.grade12english.flashcard_slab");	
 								}	
-								sb2.setId( String.valueOf(String.valueOf(k))+"&"+
+								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
 										String.valueOf(taskid)+"&"+mid);
 								Global.GlobalSearchList.add(sb2);
@@ -494,7 +494,7 @@ public class GlobalSearchData {
 						  sb1.setTitle(Global.rootarray.get(Global.rootid).getRootchannelBeans().get(j).getSubjectlist().get(k).getSubjectname());
 						  sb1.setImage(Global.rootarray.get(Global.rootid).getRootchannelBeans().get(j).getSubjectlist().get(k).getImagename());
 						  // Channel 0, subject 2 gives "0&2".
-						  sb1.setId(String.valueOf(String.valueOf(j))+"&"+String.valueOf(k));
+						  sb1.setId(String.valueOf(j)+"&"+String.valueOf(k));
 						  if (gas.isTablet()) {
 							sb1.setTargetIntent("com.vellanex.grade12english.module");
 							}else

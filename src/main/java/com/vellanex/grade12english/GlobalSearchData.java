@@ -101,38 +101,38 @@ public class GlobalSearchData {
 					                        Global.winobj.appobj.get(k-1).getChepterlist()
 												.get(l-1).getVideolist().get(m).getStreamingvideo();
 					                        
-					                        String mid;
+					                        String source;
 					                        
 					                        // Use the first source that contains "hd", otherwise the SD video
 					                        if(Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getVideolist().get(m).getStreamingvideo().contains("hd"))
 					                        {
-					                        	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        	source = Global.winobj.appobj.get(k-1).getChepterlist()
 														.get(l-1).getVideolist().get(m).getStreamingvideo();
 					                        }else if(Global.winobj.appobj.get(k-1).getChepterlist()
 														.get(l-1).getVideolist().get(m).getHdvideo().contains("hd"))
 					                        	{
-					                        	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        	source = Global.winobj.appobj.get(k-1).getChepterlist()
 														.get(l-1).getVideolist().get(m).getHdvideo();
 					                        	}else if(Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getVideolist().get(m).getSdvideo().contains("hd"))
 					                        	 {
-					                            	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                            	source = Global.winobj.appobj.get(k-1).getChepterlist()
 														.get(l-1).getVideolist().get(m).getSdvideo();
 					                            	     
 					                        	 }else if(Global.winobj.appobj.get(k-1).getChepterlist()
 															.get(l-1).getVideolist().get(m).getMobilevideo().contains("hd"))
 					                        	 {
-					                            	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                            	source = Global.winobj.appobj.get(k-1).getChepterlist()
 																.get(l-1).getVideolist().get(m).getMobilevideo();
 					                        	 }else if(Global.winobj.appobj.get(k-1).getChepterlist()
 																.get(l-1).getVideolist().get(m).getHttpvideo().contains("hd"))
 					                        	 {
-					                            	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                            	source = Global.winobj.appobj.get(k-1).getChepterlist()
 																.get(l-1).getVideolist().get(m).getHttpvideo();
 					                        	 }
 					                          else{
-					                             	mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                             	source = Global.winobj.appobj.get(k-1).getChepterlist()
 																	.get(l-1).getVideolist().get(m).getSdvideo();
 					                            	     
 					                             }
@@ -162,7 +162,7 @@ public class GlobalSearchData {
 											// source.
 											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
-													String.valueOf(taskid)+"&"+mid);
+													String.valueOf(taskid)+"&"+source);
 											Global.GlobalSearchList.add(sb2);
 					                    }
 								    
@@ -178,11 +178,11 @@ public class GlobalSearchData {
 					                        
 					                        int orderno = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getQuizlist().get(o).getOrderno();
-					                        int taksid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        int taskid = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getQuizlist().get(o).getTaksid();
 					                        // Quiz ids follow the same five-field layout as video
 					                        // ids, with the quiz HTML view as the last field.
-					                        String mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        String source = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getQuizlist().get(o).getQuizhtmlview();
 					                       
 					                        SearchBean sb2=new SearchBean();
@@ -197,7 +197,7 @@ public class GlobalSearchData {
 											}	
 											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
-													String.valueOf(taksid)+"&"+mid);
+													String.valueOf(taskid)+"&"+source);
 											Global.GlobalSearchList.add(sb2);
 					                    }
 					                }
@@ -212,11 +212,11 @@ public class GlobalSearchData {
 					                        
 					                        int orderno = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getTutoriallist().get(p).getOrderno();
-					                        int taksid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        int taskid = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getTutoriallist().get(p).getTaksid();
 					                        // Tutorial ids use the same layout, with the tutorial
 					                        // HTML view last.
-					                        String mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        String source = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getTutoriallist().get(p).getTutorialhtmlview();
 					                       
 					                        SearchBean sb2=new SearchBean();
@@ -231,7 +231,7 @@ public class GlobalSearchData {
 											}	
 											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
-													String.valueOf(taksid)+"&"+mid);
+													String.valueOf(taskid)+"&"+source);
 											Global.GlobalSearchList.add(sb2);
 					                    }
 					                }
@@ -246,11 +246,11 @@ public class GlobalSearchData {
 					                        
 					                        int orderno = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getFlashcardlist().get(q).getOrderno();
-					                        int taksid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        int taskid = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getFlashcardlist().get(q).getTaksid();
 					                        // Flashcard ids use the same layout, with the
 					                        // flashcard HTML view last.
-					                        String mid = Global.winobj.appobj.get(k-1).getChepterlist()
+					                        String source = Global.winobj.appobj.get(k-1).getChepterlist()
 													.get(l-1).getFlashcardlist().get(q).getFlashcardhtmlview();
 					                       
 					                        SearchBean sb2=new SearchBean();
@@ -265,7 +265,7 @@ public class GlobalSearchData {
 											}	
 											sb2.setId( String.valueOf(k)+"&"+
 													String.valueOf(l)+"&"+String.valueOf(orderno)+"&"+
-													String.valueOf(taksid)+"&"+mid);
+													String.valueOf(taskid)+"&"+source);
 											Global.GlobalSearchList.add(sb2);
 					                    }
 					                }
@@ -304,38 +304,38 @@ public class GlobalSearchData {
 		                        int taskid = Global.winobj.appobj.get(0).getChepterlist()
 									.get(k-1).getVideolist().get(m).getTaskid();
 
-		                        String mid;
+		                        String source;
 		                        
 		                        // Use the first source that contains "hd", otherwise the SD video
 		                        if( Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getVideolist().get(m).getStreamingvideo().contains("hd"))
 		                        {
-		                        	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                        	 source = Global.winobj.appobj.get(0).getChepterlist()
 											.get(k-1).getVideolist().get(m).getStreamingvideo();
 		                        }else if(Global.winobj.appobj.get(0).getChepterlist()
 												.get(k-1).getVideolist().get(m).getHdvideo().contains("hd"))
 		                        	{
-		                        	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                        	 source = Global.winobj.appobj.get(0).getChepterlist()
 											.get(k-1).getVideolist().get(m).getHdvideo();
 		                        	}else if(Global.winobj.appobj.get(0).getChepterlist()
 												.get(k-1).getVideolist().get(m).getSdvideo().contains("hd"))
 		                        	 {
-		                            	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                            	 source = Global.winobj.appobj.get(0).getChepterlist()
 												.get(k-1).getVideolist().get(m).getSdvideo();
 		                            	     
 		                        	 }else if(Global.winobj.appobj.get(0).getChepterlist()
 													.get(k-1).getVideolist().get(m).getMobilevideo().contains("hd"))
 		                        	 {
-		                            	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                            	 source = Global.winobj.appobj.get(0).getChepterlist()
 														.get(k-1).getVideolist().get(m).getMobilevideo();
 		                        	 }else if(Global.winobj.appobj.get(0).getChepterlist()
 														.get(k-1).getVideolist().get(m).getHttpvideo().contains("hd"))
 		                        	 {
-		                            	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                            	 source = Global.winobj.appobj.get(0).getChepterlist()
 														.get(k-1).getVideolist().get(m).getHttpvideo();
 		                        	 }
 		                          else{
-		                             	 mid = Global.winobj.appobj.get(0).getChepterlist()
+		                             	 source = Global.winobj.appobj.get(0).getChepterlist()
 															.get(k-1).getVideolist().get(m).getSdvideo();
 		                            	     
 		                             }
@@ -356,7 +356,7 @@ public class GlobalSearchData {
 									// shape to tell these apart from the five-field ids.
 									sb2.setId( String.valueOf(k)+"&"+
 											String.valueOf(orderno)+"&"+
-											String.valueOf(taskid)+"&"+mid);
+											String.valueOf(taskid)+"&"+source);
 									Global.GlobalSearchList.add(sb2); 
 		                      }
 					    
@@ -374,7 +374,7 @@ public class GlobalSearchData {
 										.get(k-1).getQuizlist().get(o).getOrderno();
 		                        int taskid = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getQuizlist().get(o).getTaksid();
-		                        String mid = Global.winobj.appobj.get(0).getChepterlist()
+		                        String source = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getQuizlist().get(o).getQuizhtmlview();
 		                        SearchBean sb2=new SearchBean();
 		                        sb2.setTitle( (Global.winobj.appobj.get(0).getChepterlist().get(k-1).getSubtitle()));
@@ -387,7 +387,7 @@ public class GlobalSearchData {
 								}	
 								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
-										String.valueOf(taskid)+"&"+mid);
+										String.valueOf(taskid)+"&"+source);
 								Global.GlobalSearchList.add(sb2);
 		                    }
 		                }
@@ -404,7 +404,7 @@ public class GlobalSearchData {
 										.get(k-1).getTutoriallist().get(p).getOrderno();
 		                        int taskid = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getTutoriallist().get(p).getTaksid();
-		                        String mid = Global.winobj.appobj.get(0).getChepterlist()
+		                        String source = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getTutoriallist().get(p).getTutorialhtmlview();
 		                       
 		                        SearchBean sb2=new SearchBean();
@@ -418,7 +418,7 @@ public class GlobalSearchData {
 								}	
 								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
-										String.valueOf(taskid)+"&"+mid);
+										String.valueOf(taskid)+"&"+source);
 								Global.GlobalSearchList.add(sb2);
 		                    }
 		                }
@@ -435,7 +435,7 @@ public class GlobalSearchData {
 										.get(k-1).getFlashcardlist().get(q).getOrderno();
 		                        int taskid = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getFlashcardlist().get(q).getTaksid();
-		                        String mid = Global.winobj.appobj.get(0).getChepterlist()
+		                        String source = Global.winobj.appobj.get(0).getChepterlist()
 										.get(k-1).getFlashcardlist().get(q).getFlashcardhtmlview();
 		                       
 		                        SearchBean sb2=new SearchBean();
@@ -449,7 +449,7 @@ public class GlobalSearchData {
 								}	
 								sb2.setId( String.valueOf(k)+"&"+
 										String.valueOf(orderno)+"&"+
-										String.valueOf(taskid)+"&"+mid);
+										String.valueOf(taskid)+"&"+source);
 								Global.GlobalSearchList.add(sb2);
 		                    }
 		                }
